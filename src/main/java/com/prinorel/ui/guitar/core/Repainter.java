@@ -1,0 +1,6 @@
+package com.prinorel.ui.guitar.core;
+
+@FunctionalInterface
+public interface Repainter {
+	public void repaint();
+}
