@@ -1,0 +1,119 @@
+package com.prinorel.engine.animation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.prinorel.engine.animation.animation.data.DoubleTransition;
+import com.prinorel.engine.animation.interpolator.Interpolator;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import org.junit.jupiter.api.Test;
+
+class AnimationTest {
+	private final List<Double> Values = new CopyOnWriteArrayList<>();
+
+	/**
+	 * 10 frames, so 11 ticks from 2.0 to 7.0, one every 1000 / Framerate milliseconds.
+	 */
+	private DoubleTransition transition(int Framerate) {
+		DoubleTransition Transition = new DoubleTransition();
+		Transition.setDuration(10000 / Framerate);
+		Transition.setFramerate(Framerate);
+		Transition.setValue(2.0, 7.0);
+		Transition.setInvoker(this.Values::add);
+		return Transition;
+	}
+
+	private void awaitSize(int Size) throws InterruptedException {
+		long Deadline = System.currentTimeMillis() + 20000;
+
+		while(this.Values.size() < Size) {
+			assertTrue(System.currentTimeMillis() < Deadline, new StringBuilder().append("Only ").append(this.Values).toString());
+			Thread.sleep(5);
+		}
+	}
+
+	private static void assertOrdered(List<Double> Values, int Direction) {
+		for(int i = 1; i < Values.size(); i++) {
+			assertTrue(Direction * Values.get(i) > Direction * Values.get(i - 1), Values.toString());
+		}
+	}
+
+	@Test
+	void beginRunsFromFromToToAndReverseBeginRunsBack() throws InterruptedException {
+		DoubleTransition Transition = this.transition(100);
+		Transition.setInterpolator(Interpolator.SINE_EASE_IN_OUT);
+
+		Transition.begin();
+		this.awaitSize(11);
+		assertEquals(2.0, this.Values.get(0));
+		assertEquals(7.0, this.Values.get(10));
+		assertOrdered(this.Values, 1);
+
+		this.Values.clear();
+		Transition.reverseBegin();
+		this.awaitSize(12);
+		// A turn continues from the frame after the last one delivered, so the fall starts one tick in.
+		assertEquals(2.0, this.Values.get(11));
+		assertOrdered(this.Values.subList(1, 12), -1);
+	}
+
+	@Test
+	void noJumpAndOnlyPlayWhenDoneIgnoreASecondBegin() throws InterruptedException {
+		for(Consumer<Animation> Flag : List.<Consumer<Animation>>of(Animation::noJump, Animation::onlyPlayWhenDone)) {
+			this.Values.clear();
+			DoubleTransition Transition = this.transition(10);
+			Flag.accept(Transition);
+
+			Transition.begin();
+			this.awaitSize(1);
+			Transition.begin();
+			this.awaitSize(11);
+			// A restart would have delivered From a second time.
+			assertEquals(7.0, this.Values.get(10));
+			assertOrdered(this.Values.subList(0, 11), 1);
+		}
+	}
+
+	@Test
+	void interpolatorsEaseSymmetricallyBetweenTheEnds() {
+		for(Interpolator Curve : List.of(Interpolator.SINE_EASE_IN_OUT, Interpolator.CUBIC_EASE_IN_OUT)) {
+			assertEquals(0, Curve.interpolate(0), 1e-12);
+			assertEquals(0.5, Curve.interpolate(0.5), 1e-12);
+			assertEquals(1, Curve.interpolate(1), 1e-12);
+			assertTrue(Curve.interpolate(0.1) < 0.1);
+			assertEquals(1, Curve.interpolate(0.2) + Curve.interpolate(0.8), 1e-12);
+		}
+	}
+
+	@Test
+	void settingsFramesAndContext() {
+		assertEquals(72, AnimationUtils.toFrames(500, 144));
+		assertEquals(60, AnimationUtils.toFrames(1000, 60));
+
+		Animation Source = new Animation(300, 30);
+		Source.setInterpolator(Interpolator.CUBIC_EASE_IN_OUT);
+		Animation Destination = new Animation();
+		Animation.copySettings(Source, Destination);
+		assertEquals(300, Destination.getDuration());
+		assertEquals(30, Destination.getFramerate());
+		assertSame(Interpolator.CUBIC_EASE_IN_OUT, Destination.getInterpolator());
+
+		MultiAnimation Multi = new MultiAnimation(Source);
+		Multi.addAnimation(Destination);
+		Multi.settings(Animation -> Animation.setDuration(40));
+		assertEquals(40, Source.getDuration());
+		assertEquals(40, Destination.getDuration());
+		assertThrows(IllegalArgumentException.class, () -> new Animation(100, 0));
+		assertThrows(IllegalArgumentException.class, () -> Source.setDuration(0));
+
+		assertTrue(new AnimationContext(1).isMax());
+		assertFalse(new AnimationContext(0.9999999).isMax());
+	}
+}
