@@ -1,7 +1,9 @@
 package com.prinorel.core.color;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The registry is static, so every Theme instance shares one list, keyed by theme name together
@@ -10,11 +12,20 @@ import java.util.List;
 public class Theme {
 	private static List<ThemeElement> Elements = new ArrayList<ThemeElement>();
 
+	/**
+	 * This theme's own values by name.
+	 */
+	private final Map<String, Object> Values = new HashMap<String, Object>();
+
 	public <T> void add(String Name, T Value) {
+		this.Values.put(Name, Value);
 	}
 
+	/**
+	 * A value of another class throws ClassCastException; a name with no value gives null.
+	 */
 	public <T> T get(String Name, Class<T> ValueClass) {
-		return null;
+		return ValueClass.cast(this.Values.get(Name));
 	}
 
 	public static void add(Theme Theme, String ThemeName, Class<?> ThemeClass) {
@@ -31,7 +42,11 @@ public class Theme {
 		Elements.add(new ThemeElement(Theme, ThemeName, ThemeClass));
 	}
 
+	/**
+	 * Registers a new, empty theme; a second one for the same pair throws as add does.
+	 */
 	public static void defaultTheme(Class<?> ThemeClass, String ThemeName) {
+		Theme.add(new Theme(), ThemeName, ThemeClass);
 	}
 
 	/**
