@@ -95,8 +95,8 @@ public class ComboBox extends GuitarElement<ComboBox> {
 	public ComboBox() {
 		int framerate = GuitarLibrary.framerate().get();
 		// This runs while textTransition is still null, so updateText only stores the placeholder
-		// text. The assignment of selectedText further down then overwrites it. oldSelectedText
-		// stays null, so the first later updateText takes its first-time branch.
+		// text. oldSelectedText stays null, so the first later updateText takes its first-time
+		// branch.
 		this.model().set(new Model());
 		this.state = new Colorstate();
 		this.state.foreground.from = this.state.foreground.to = this.state.foreground.color = new Color(0xFFFFFF);
@@ -105,7 +105,6 @@ public class ComboBox extends GuitarElement<ComboBox> {
 
 		this.boxTransparent = 1F;
 		this.oldBoxTransparent = 0F;
-		this.selectedText = "Hello";
 
 		this.transition = new DoubleTransition();
 		this.transition.setDuration(250);
@@ -290,7 +289,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		this.toOffset = 0;
 		// The popup is at least as wide as the box and is centred under it. For example, with
 		// bounds.x 10, width 100 and model.width 140, toPopupX is 10 + (100 - 140) / 2 = -10.
-		this.toPopupWidth = Math.max(this.bounds.width, this.model.width);
+		this.toPopupWidth = this.fixedWidth ? this.bounds.width : Math.max(this.bounds.width, this.model.width);
 		this.toPopupX = this.bounds.x + (this.bounds.width - this.toPopupWidth) / 2;
 		this.toBoxTransparent = 0F;
 		this.toOldBoxTransparent = 1F;
@@ -386,7 +385,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 			this.toPopupHeight = this.model.height;
 			this.toTransparent = 1F;
 			this.toOffset = 0;
-			this.toPopupWidth = Math.max(this.bounds.width, this.model.width);
+			this.toPopupWidth = this.fixedWidth ? this.bounds.width : Math.max(this.bounds.width, this.model.width);
 			this.toPopupX = this.bounds.x + (this.bounds.width - this.toPopupWidth) / 2;
 			this.boxVisible = true;
 		}
@@ -544,7 +543,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 
 		for(int i = 0; i < this.model.option().size(); i++) {
 			Option option = this.model.option().get(i);
-			boolean entered = new Rectangle(this.bounds.x, y, option.width, option.height).contains(location);
+			boolean entered = new Rectangle(this.popupX, y, option.width, option.height).contains(location);
 
 			// onEnter and onExit fire only when the hover state of a row changes, not on every
 			// move.
@@ -574,7 +573,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		for(int i = 0; i < this.model.option().size(); i++) {
 			Option option = this.model.option().get(i);
 
-			if(new Rectangle(this.bounds.x, y, option.width, option.height).contains(location)) {
+			if(new Rectangle(this.popupX, y, option.width, option.height).contains(location)) {
 				option.onPress();
 				break;
 			}
@@ -595,7 +594,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		for(int i = 0; i < this.model.option().size(); i++) {
 			Option option = this.model.option().get(i);
 
-			if(new Rectangle(this.bounds.x, y, option.width, option.height).contains(location)) {
+			if(new Rectangle(this.popupX, y, option.width, option.height).contains(location)) {
 				// A selection happens only when the press also landed on this row.
 				if(option.isPressed) {
 					this.usingPlaceHolder = false;
