@@ -374,12 +374,14 @@ public class PopupMenu extends GuitarElement<PopupMenu> {
 
 			if (new Rectangle(this.bounds.x, y, optionObject.width, optionObject.height).contains(point)) {
 				// isPressed is read before onRelease is delivered. A release over the option that
-				// received the press closes the menu.
-				if (optionObject.isPressed) {
+				// received the press closes the menu, after onRelease has run its action, as hide
+				// clears isPressed.
+				boolean pressed = optionObject.isPressed;
+				optionObject.onRelease();
+
+				if (pressed) {
 					this.hide();
 				}
-
-				optionObject.onRelease();
 			}
 
 			y += optionObject.height;
