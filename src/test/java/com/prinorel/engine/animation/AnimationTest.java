@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.prinorel.engine.animation.animation.data.DoubleTransition;
 import com.prinorel.engine.animation.interpolator.Interpolator;
+import com.prinorel.ui.guitar.PaneDriver;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,13 +31,8 @@ class AnimationTest {
 		return Transition;
 	}
 
-	private void awaitSize(int Size) throws InterruptedException {
-		long Deadline = System.currentTimeMillis() + 20000;
-
-		while(this.Values.size() < Size) {
-			assertTrue(System.currentTimeMillis() < Deadline, new StringBuilder().append("Only ").append(this.Values).toString());
-			Thread.sleep(5);
-		}
+	private void awaitSize(int Size) throws Exception {
+		PaneDriver.await(() -> this.Values.size() >= Size);
 	}
 
 	private static void assertOrdered(List<Double> Values, int Direction) {
@@ -46,7 +42,7 @@ class AnimationTest {
 	}
 
 	@Test
-	void beginRunsFromFromToToAndReverseBeginRunsBack() throws InterruptedException {
+	void beginRunsFromFromToToAndReverseBeginRunsBack() throws Exception {
 		DoubleTransition Transition = this.transition(100);
 		Transition.setInterpolator(Interpolator.SINE_EASE_IN_OUT);
 
@@ -65,7 +61,7 @@ class AnimationTest {
 	}
 
 	@Test
-	void noJumpAndOnlyPlayWhenDoneIgnoreASecondBegin() throws InterruptedException {
+	void noJumpAndOnlyPlayWhenDoneIgnoreASecondBegin() throws Exception {
 		for(Consumer<Animation> Flag : List.<Consumer<Animation>>of(Animation::noJump, Animation::onlyPlayWhenDone)) {
 			this.Values.clear();
 			DoubleTransition Transition = this.transition(10);
