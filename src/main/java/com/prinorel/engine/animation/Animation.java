@@ -277,8 +277,9 @@ public class Animation {
 		int Frames = AnimationUtils.toFrames(this.Duration, this.Framerate);
 		// The same direction restarts from its starting end (0 forward, Frames in reverse). A
 		// direction change continues from the current frame, so the motion turns around without a
-		// jump.
-		this.Frame = this.PreviousReverse == Reverse ? (Reverse ? Frames : 0) : this.Frame;
+		// jump; a finished run has stepped one past its last frame, so the frame is held within
+		// 0..Frames and the turn starts from the end that was last delivered.
+		this.Frame = this.PreviousReverse == Reverse ? (Reverse ? Frames : 0) : Math.max(0, Math.min(Frames, this.Frame));
 		this.PreviousReverse = Reverse;
 
 		// Each begin creates its own single-thread executor, so time runs on that thread, not on
@@ -318,9 +319,11 @@ public class Animation {
 	 */
 	public void end() {
 		// Frame is kept, so a later begin in the other direction continues from where this run
-		// stopped.
+		// stopped. Future is cleared, as when a run finishes, so onlyPlayWhenDone lets the next
+		// begin play.
 		if(this.Future != null) {
 			this.Future.cancel(true);
+			this.Future = null;
 		}
 	}
 

@@ -42,7 +42,7 @@ class AnimationTest {
 	}
 
 	@Test
-	void beginRunsFromFromToToAndReverseBeginRunsBack() throws Exception {
+	void beginRunsFromFromToToAndATurnStartsFromTheEndItReached() throws Exception {
 		DoubleTransition Transition = this.transition(100);
 		Transition.setInterpolator(Interpolator.SINE_EASE_IN_OUT);
 
@@ -52,12 +52,15 @@ class AnimationTest {
 		assertEquals(7.0, this.Values.get(10));
 		assertOrdered(this.Values, 1);
 
-		this.Values.clear();
-		Transition.reverseBegin();
-		this.awaitSize(12);
-		// A turn continues from the frame after the last one delivered, so the fall starts one tick in.
-		assertEquals(2.0, this.Values.get(11));
-		assertOrdered(this.Values.subList(1, 12), -1);
+		// Back after the finished run, then forward again: each turn runs end to end, never past one.
+		for(boolean Reverse : new boolean[] {true, false}) {
+			this.Values.clear();
+			Transition.begin(Reverse);
+			this.awaitSize(11);
+			assertEquals(Reverse ? 7.0 : 2.0, this.Values.get(0));
+			assertEquals(Reverse ? 2.0 : 7.0, this.Values.get(10));
+			assertOrdered(this.Values.subList(0, 11), Reverse ? -1 : 1);
+		}
 	}
 
 	@Test
@@ -75,6 +78,20 @@ class AnimationTest {
 			assertEquals(7.0, this.Values.get(10));
 			assertOrdered(this.Values.subList(0, 11), 1);
 		}
+	}
+
+	@Test
+	void onlyPlayWhenDonePlaysAgainAfterEnd() throws Exception {
+		DoubleTransition Transition = this.transition(10);
+		Transition.onlyPlayWhenDone();
+
+		Transition.begin();
+		this.awaitSize(1);
+		Transition.end();
+		Transition.begin();
+		PaneDriver.await(() -> this.Values.contains(7.0));
+		// The run after end goes from From to To in 11 ticks.
+		assertEquals(2.0, this.Values.get(this.Values.size() - 11));
 	}
 
 	@Test
