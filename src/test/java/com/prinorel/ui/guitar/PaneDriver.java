@@ -42,12 +42,19 @@ public final class PaneDriver {
 	}
 
 	/**
+	 * A fresh paint of the pane.
+	 */
+	public BufferedImage image() throws Exception {
+		BufferedImage image = new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB);
+		SwingUtilities.invokeAndWait(() -> this.pane.paint(image.getGraphics()));
+		return image;
+	}
+
+	/**
 	 * The RGB of the point in a fresh paint of the pane.
 	 */
 	public int pixel(int x, int y) throws Exception {
-		BufferedImage image = new BufferedImage(500, 300, BufferedImage.TYPE_INT_RGB);
-		SwingUtilities.invokeAndWait(() -> this.pane.paint(image.getGraphics()));
-		return image.getRGB(x, y) & 0xFFFFFF;
+		return this.image().getRGB(x, y) & 0xFFFFFF;
 	}
 
 	public interface Check {

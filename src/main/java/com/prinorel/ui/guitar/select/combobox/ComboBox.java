@@ -94,10 +94,6 @@ public class ComboBox extends GuitarElement<ComboBox> {
 
 	public ComboBox() {
 		int framerate = GuitarLibrary.framerate().get();
-		// This runs while textTransition is still null, so updateText only stores the placeholder
-		// text. oldSelectedText stays null, so the first later updateText takes its first-time
-		// branch.
-		this.model().set(new Model());
 		this.state = new Colorstate();
 		this.state.foreground.from = this.state.foreground.to = this.state.foreground.color = new Color(0xFFFFFF);
 		this.state.background.from = this.state.background.to = this.state.background.color = new Color(0x333333);
@@ -162,6 +158,10 @@ public class ComboBox extends GuitarElement<ComboBox> {
 			this.newTextTransparent = (float) (value * (this.toNewTextTransparent - this.fromNewTextTransparent) + this.fromNewTextTransparent);
 			super.repaint();
 		});
+
+		// Set once the state and the transitions exist, so updateText takes its first-time branch
+		// and fades the placeholder in, in the model's placeholder colour.
+		this.model().set(new Model());
 	}
 
 	/**

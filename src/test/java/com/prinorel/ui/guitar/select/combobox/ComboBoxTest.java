@@ -9,6 +9,7 @@ import com.prinorel.ui.guitar.select.Option;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,6 +22,7 @@ class ComboBoxTest {
 	private static final int ROW = 0x2B2B2B;
 	private static final int BACKGROUND = 0x1E1E1E;
 	private static final int EDGE = 0x1C1C1C;
+	private static final int PLACEHOLDER = 0x7F7F7F;
 	private static final String LONG = "A much longer option label here";
 	private final PaneDriver driver = new PaneDriver();
 	private final List<String> selected = new CopyOnWriteArrayList<>();
@@ -76,7 +78,12 @@ class ComboBoxTest {
 	}
 
 	@Test
-	void newBoxAnswersThePlaceholder() {
-		assertEquals("Place Holder", new ComboBox().selectedOption());
+	void newBoxShowsItsPlaceholder() throws Exception {
+		ComboBox box = new ComboBox().bounds().set(new Rectangle(200, 20, 160, 30));
+		assertEquals("Place Holder", box.selectedOption());
+
+		this.driver.pane.add(box);
+		// The text area is the box's inside left of the arrow's square, 30 wide at the right end.
+		PaneDriver.await(() -> Arrays.stream(this.driver.image().getRGB(201, 21, 128, 28, null, 0, 128)).anyMatch(rgb -> (rgb & 0xFFFFFF) == PLACEHOLDER));
 	}
 }
