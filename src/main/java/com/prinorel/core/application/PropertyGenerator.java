@@ -62,6 +62,8 @@ public class PropertyGenerator {
 					}
 
 					String Name = Scanner.nextLine();
+					// What is generated before a failing name is dropped, so the retry adds it once.
+					String Kept = Code.Code;
 					int Saved = 0;
 					int Correct = 0;
 
@@ -84,6 +86,8 @@ public class PropertyGenerator {
 						if(Saved == Correct) {
 							break;
 						}
+
+						Code.Code = Kept;
 					} else {
 						String Variable = variable(Name, Fields, Code, CurrentType);
 
@@ -173,10 +177,10 @@ public class PropertyGenerator {
 			Type = "java.lang.Double";
 		}
 
-		// Qualified names are shortened to the simple name, so the generated code needs imports
-		// for those types.
+		// Qualified names, type arguments included, are shortened to the simple name, so the
+		// generated code needs imports for those types.
 		if(Type.contains(".")) {
-			Type = Type.substring(Type.lastIndexOf('.') + 1);
+			Type = Type.replaceAll("[a-zA-Z_$][a-zA-Z_$0-9]*\\.", "");
 		}
 
 		// Boolean fields produce a State accessor. Every other type gets a Property with the field

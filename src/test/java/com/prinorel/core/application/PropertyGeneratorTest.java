@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Test;
 class Counter {
 	int count;
 	boolean enabled;
+	List<String> names;
 }
 
 class PropertyGeneratorTest {
@@ -57,6 +59,15 @@ class PropertyGeneratorTest {
 				+ "}\n\n"
 				+ "public State<Counter> enabled() {\n"
 				+ "\treturn new SimpleState<Counter>(() -> this.enabled, enabled -> this.enabled = enabled, this);\n"
+				+ "}", clipboard());
+	}
+
+	@Test
+	void aRetriedListCopiesEachAccessorOnceWithItsTypeArguments() throws Exception {
+		run("com.prinorel.core.application.Counter\nnames, missing\nnames\n");
+
+		assertEquals("public Property<List<String>, Counter> names() {\n"
+				+ "\treturn new SimpleProperty<List<String>, Counter>(() -> this.names, names -> this.names = names, this);\n"
 				+ "}", clipboard());
 	}
 
