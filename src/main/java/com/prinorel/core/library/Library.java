@@ -43,6 +43,8 @@ public abstract class Library {
 	}
 
 	public static <T extends Library> LibraryVersion version(Class<T> LibraryClass) {
-		return library(LibraryClass).getVersion();
+		// As with library, a class that cannot be built is printed and gives null.
+		T Library = library(LibraryClass);
+		return Library == null ? null : Library.getVersion();
 	}
 }
