@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class Model {
 	
@@ -66,6 +67,65 @@ public class Model {
 			}
 			
 			return result;
+		}
+		
+		@Override
+		public Option remove(int index) {
+			Option result = super.remove(index);
+			this.removed();
+			return result;
+		}
+		
+		@Override
+		public boolean remove(Object option) {
+			boolean result = super.remove(option);
+			this.removed();
+			return result;
+		}
+		
+		@Override
+		public boolean removeAll(Collection<?> collection) {
+			boolean result = super.removeAll(collection);
+			this.removed();
+			return result;
+		}
+		
+		@Override
+		public boolean removeIf(Predicate<? super Option> filter) {
+			boolean result = super.removeIf(filter);
+			this.removed();
+			return result;
+		}
+		
+		@Override
+		public boolean retainAll(Collection<?> collection) {
+			boolean result = super.retainAll(collection);
+			this.removed();
+			return result;
+		}
+		
+		@Override
+		public void clear() {
+			super.clear();
+			this.removed();
+		}
+		
+		/**
+		 * A removal can shrink the widest option, so the size is counted again from the options that
+		 * remain before the updater is told.
+		 */
+		private void removed() {
+			Model.this.width = 0;
+			Model.this.height = 0;
+			
+			for(Option option : this) {
+				Model.this.width = Math.max(Model.this.width, option.width);
+				Model.this.height += option.height;
+			}
+			
+			if(Model.this.updater != null) {
+				Model.this.updater.valueUpdated(Model.this.option);
+			}
 		}
 	};
 	

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class ModelTest {
 	@Test
-	void addingOptionsGrowsTheModelAndCallsItsUpdater() {
+	void addingAndRemovingOptionsResizesTheModelAndCallsItsUpdater() {
 		Model model = new Model();
 		List<Integer> sizes = new CopyOnWriteArrayList<>();
 		model.updater().set(options -> sizes.add(options.size()));
@@ -26,6 +26,14 @@ class ModelTest {
 		assertEquals(25 * 4 + 8, model.height);
 		assertEquals(List.of(1, 2, 3, 5), sizes);
 		assertEquals("Place Holder", model.placeHolder().get());
+
+		// Removing the widest option shrinks the model back to the others.
+		model.option().remove(wide);
+		assertEquals(model.option().get(0).width, model.width);
+		assertEquals(25 * 3 + 8, model.height);
+		model.option().clear();
+		assertEquals(0, model.width + model.height);
+		assertEquals(List.of(1, 2, 3, 5, 4, 0), sizes);
 	}
 
 	@Test
