@@ -233,12 +233,18 @@ public class PopupMenu extends GuitarElement<PopupMenu> {
 		}
 
 		// When already open, the menu slides from its current bounds to the new spot without
-		// fading again. Otherwise it appears at the target at once and fades in.
+		// fading again; if it is fading out, the fade turns back in. Otherwise it appears at the
+		// target at once and fades in.
 		if (this.visible) {
 			this.fromBounds = this.bounds;
 			this.toBounds = this.bounds(x, y);
 
 			this.transition.begin();
+
+			if (this.reverse) {
+				this.reverse = false;
+				this.alphaTransition.begin();
+			}
 		} else {
 			this.visible = true;
 			this.bounds = this.bounds(x, y);

@@ -44,5 +44,13 @@ class PopupMenuTest {
 		driver.click(400, 250, MouseEvent.BUTTON1);
 		PaneDriver.await(() -> !menu.visible());
 		assertEquals(List.of("Paste"), runs);
+
+		// A right click while the menu fades out brings it back, at the new spot.
+		driver.click(100, 100, MouseEvent.BUTTON3);
+		PaneDriver.await(() -> menu.alphaProgress == 1);
+		driver.click(400, 250, MouseEvent.BUTTON1);
+		driver.click(300, 150, MouseEvent.BUTTON3);
+		PaneDriver.await(() -> menu.alphaProgress == 1 && menu.getBounds().getLocation().equals(new Point(301, 151)));
+		assertTrue(menu.visible());
 	}
 }
