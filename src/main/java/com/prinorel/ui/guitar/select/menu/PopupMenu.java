@@ -262,7 +262,7 @@ public class PopupMenu extends GuitarElement<PopupMenu> {
 	 * The width is the widest option and the height is the sum of all option heights.
 	 */
 	private Rectangle bounds(int x, int y) {
-		int width = Integer.MIN_VALUE;
+		int width = 0;
 		int height = 0;
 
 		for (Option optionObject : this.option) {
