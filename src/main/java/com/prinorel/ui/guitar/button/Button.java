@@ -189,5 +189,6 @@ public class Button extends GuitarElement<Button> {
 		// Text is centered over the full bounds, not the inner area.
 		graphics.translate(this.bounds.x, this.bounds.y);
 		FontUtils.drawStringCenter(this.text, graphics, this.bounds.width, this.bounds.height);
+		graphics.dispose();
 	}
 }

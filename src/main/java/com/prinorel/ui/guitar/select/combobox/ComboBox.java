@@ -514,6 +514,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 			FontMetrics metrics = text.getFontMetrics();
 			((Graphics2D) text).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.newTextTransparent));
 			text.drawString(this.selectedText, this.bounds.x + this.borderThickness + (this.textWidth - metrics.stringWidth(this.selectedText)) / 2, this.bounds.y + (this.bounds.height - metrics.getHeight()) / 2 + metrics.getAscent());
+			text.dispose();
 		}
 
 		g.setColor(this.state.foreground.color);
@@ -528,6 +529,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 
 		g.fillPolygon(x, new int[] {this.quarterSize, -this.quarterSize, this.quarterSize}, 3);
 		g.translate(-this.centerX, -this.centerY);
+		g.dispose();
 	}
 
 	@Override
@@ -626,7 +628,9 @@ public class ComboBox extends GuitarElement<ComboBox> {
 			// Row widths follow the animated popup width. The hit tests in the mouse handlers use
 			// this width.
 			option.width = this.popupWidth;
-			option.render(g.create(0, y, this.popupWidth, option.height));
+			Graphics row = g.create(0, y, this.popupWidth, option.height);
+			option.render(row);
+			row.dispose();
 			y += option.height;
 		}
 	}

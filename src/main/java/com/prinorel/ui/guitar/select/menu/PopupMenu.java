@@ -188,7 +188,9 @@ public class PopupMenu extends GuitarElement<PopupMenu> {
 			// Options are stretched to the menu width before drawing, matching the hit rows that
 			// the mouse handlers build.
 			optionObject.width = width;
-			optionObject.render(graphics.create(x, y, width, optionObject.height));
+			Graphics row = graphics.create(x, y, width, optionObject.height);
+			optionObject.render(row);
+			row.dispose();
 			y += optionObject.height;
 		}
 
