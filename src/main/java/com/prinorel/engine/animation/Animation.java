@@ -5,6 +5,7 @@ import com.prinorel.engine.animation.interpolator.Interpolator;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +19,17 @@ public class Animation {
 	 *
 	 */
 	public static final int DISPLAY_FRAMERATE = Animation.getDisplayFramerate();
+
+	/**
+	 * The one daemon thread that runs the ticks of every animation, so a begin adds no thread and
+	 * no animation keeps the program running.
+	 *
+	 */
+	private static final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor(Task -> {
+		Thread Worker = new Thread(Task);
+		Worker.setDaemon(true);
+		return Worker;
+	});
 
 	/**
 	 * Animation duration.
@@ -227,7 +239,7 @@ public class Animation {
 	 * @param Reverse True if you want it as inverted orientation, otherwise false.
 	 *
 	 */
-	public void begin(boolean Reverse) {
+	public synchronized void begin(boolean Reverse) {
 		// With noJump, a call in the same direction is ignored once any run has started, even
 		// after that run has finished.
 		if(this.InvertInitial && this.NoJump && this.PreviousReverse == Reverse) {
@@ -282,34 +294,42 @@ public class Animation {
 		this.Frame = this.PreviousReverse == Reverse ? (Reverse ? Frames : 0) : Math.max(0, Math.min(Frames, this.Frame));
 		this.PreviousReverse = Reverse;
 
-		// Each begin creates its own single-thread executor, so time runs on that thread, not on
-		// the Swing event thread.
-		this.Future = Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(() -> {
-			if(Reverse) {
-				// Stops once the frame has stepped past an end, after Time 0 or 1 has been
-				// delivered.
-				if(this.Frame < 0) {
-					this.Future.cancel(true);
-					this.Future = null;
+		// Ticks run on the shared executor's thread, not on the Swing event thread. Each tick holds
+		// this animation's lock, as begin and end do, so a run never changes under a tick.
+		this.Future = Animation.EXECUTOR.scheduleAtFixedRate(() -> {
+			synchronized(this) {
+				// A tick that begin or end cancelled while it waited for the lock was interrupted by
+				// that cancel; it stops here, so it neither moves nor cancels the run that follows.
+				if(Thread.interrupted()) {
 					return;
 				}
-			} else {
-				if(this.Frame > Frames) {
-					this.Future.cancel(true);
-					this.Future = null;
-					return;
+
+				if(Reverse) {
+					// Stops once the frame has stepped past an end, after Time 0 or 1 has been
+					// delivered.
+					if(this.Frame < 0) {
+						this.Future.cancel(true);
+						this.Future = null;
+						return;
+					}
+				} else {
+					if(this.Frame > Frames) {
+						this.Future.cancel(true);
+						this.Future = null;
+						return;
+					}
 				}
+
+				// Linear progress from 0 to 1, before the optional interpolator reshapes it.
+				double Result = (double) this.Frame / Frames;
+
+				if(this.Interpolator != null) {
+					Result = this.Interpolator.interpolate(Result);
+				}
+
+				this.time(Result);
+				this.Frame += Reverse ? -1 : 1;
 			}
-
-			// Linear progress from 0 to 1, before the optional interpolator reshapes it.
-			double Result = (double) this.Frame / Frames;
-
-			if(this.Interpolator != null) {
-				Result = this.Interpolator.interpolate(Result);
-			}
-
-			this.time(Result);
-			this.Frame += Reverse ? -1 : 1;
 		}, 0, Math.round(BaseNumber / this.Framerate), Unit);
 	}
 
@@ -317,7 +337,7 @@ public class Animation {
 	 * Stop the animation.
 	 *
 	 */
-	public void end() {
+	public synchronized void end() {
 		// Frame is kept, so a later begin in the other direction continues from where this run
 		// stopped. Future is cleared, as when a run finishes, so onlyPlayWhenDone lets the next
 		// begin play.

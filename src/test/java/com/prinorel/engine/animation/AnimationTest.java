@@ -11,7 +11,10 @@ import com.prinorel.engine.animation.interpolator.Interpolator;
 import com.prinorel.ui.guitar.PaneDriver;
 
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
@@ -92,6 +95,60 @@ class AnimationTest {
 		PaneDriver.await(() -> this.Values.contains(7.0));
 		// The run after end goes from From to To in 11 ticks.
 		assertEquals(2.0, this.Values.get(this.Values.size() - 11));
+	}
+
+	@Test
+	void everyRunTicksOnOneDaemonThread() throws Exception {
+		Set<Thread> Threads = ConcurrentHashMap.newKeySet();
+		DoubleTransition Transition = this.transition(100);
+		Transition.setInvoker(Value -> {
+			Threads.add(Thread.currentThread());
+			this.Values.add(Value);
+		});
+
+		for(int i = 0; i < 5; i++) {
+			Transition.begin(i % 2 == 0);
+			this.awaitSize(this.Values.size() + 1);
+		}
+
+		assertEquals(1, Threads.size());
+		assertTrue(Threads.iterator().next().isDaemon());
+	}
+
+	@Test
+	void aBeginWaitsForATickInProgressThenRunsWhole() throws Exception {
+		Object Gate = new Object();
+		CountDownLatch Entered = new CountDownLatch(1);
+		DoubleTransition Transition = this.transition(10);
+		Transition.setInvoker(Value -> {
+			this.Values.add(Value);
+
+			// The sixth tick of the first run holds until the test opens the gate.
+			if(this.Values.size() == 6) {
+				Entered.countDown();
+
+				synchronized(Gate) {
+				}
+			}
+		});
+		int Restart;
+
+		synchronized(Gate) {
+			Transition.begin();
+			Entered.await();
+			Restart = this.Values.size();
+			Thread Restarter = new Thread(Transition::begin);
+			Restarter.start();
+			// The restart either waits for the held tick or, if it does not, is already done.
+			PaneDriver.await(() -> Restarter.getState() == Thread.State.BLOCKED || !Restarter.isAlive());
+		}
+
+		// Had the held tick gone on after the restart, it would have moved the new run one frame on.
+		PaneDriver.await(() -> this.Values.contains(7.0));
+		List<Double> Run = this.Values.subList(Restart, this.Values.size());
+		assertEquals(11, Run.size(), Run.toString());
+		assertEquals(2.0, Run.get(0));
+		assertOrdered(Run, 1);
 	}
 
 	@Test
