@@ -107,8 +107,9 @@ class AnimationTest {
 		});
 
 		for(int i = 0; i < 5; i++) {
-			Transition.begin(i % 2 == 0);
-			this.awaitSize(this.Values.size() + 1);
+			int Size = this.Values.size();
+			Transition.begin(i % 2 == 1);
+			this.awaitSize(Size + 1);
 		}
 
 		assertEquals(1, Threads.size());
