@@ -71,7 +71,7 @@ public class Animation {
 	 * Flag set once the animation has been started.
 	 *
 	 */
-	private boolean InvertInitial;
+	private boolean Started;
 
 	/**
 	 * Previous future.
@@ -242,7 +242,7 @@ public class Animation {
 	public synchronized void begin(boolean Reverse) {
 		// With noJump, a call in the same direction is ignored once any run has started, even
 		// after that run has finished.
-		if(this.InvertInitial && this.NoJump && this.PreviousReverse == Reverse) {
+		if(this.Started && this.NoJump && this.PreviousReverse == Reverse) {
 			return;
 		}
 
@@ -252,7 +252,7 @@ public class Animation {
 			return;
 		}
 
-		this.InvertInitial = true;
+		this.Started = true;
 
 		if(this.Duration <= 0) {
 			throw new IllegalArgumentException("Duration cannot be less than or equal to zero.");
@@ -268,19 +268,19 @@ public class Animation {
 			this.Future = null;
 		}
 
-		double BaseNumber = 0;
+		double UnitsPerSecond = 0;
 		TimeUnit Unit = null;
 
-		// Picks the coarsest unit that keeps the period BaseNumber / Framerate at one or more;
+		// Picks the coarsest unit that keeps the period UnitsPerSecond / Framerate at one or more;
 		// e.g. 60 fps gives 17 ms, 2000 fps gives 500 microseconds.
 		if(this.Framerate <= 1000) {
-			BaseNumber = 1000;
+			UnitsPerSecond = 1000;
 			Unit = TimeUnit.MILLISECONDS;
 		} else if(this.Framerate <= 1000000) {
-			BaseNumber = 1000000;
+			UnitsPerSecond = 1000000;
 			Unit = TimeUnit.MICROSECONDS;
 		} else if(this.Frame <= 1000000000) {
-			BaseNumber = 1000000000;
+			UnitsPerSecond = 1000000000;
 			Unit = TimeUnit.NANOSECONDS;
 		}
 
@@ -330,7 +330,7 @@ public class Animation {
 				this.time(Result);
 				this.Frame += Reverse ? -1 : 1;
 			}
-		}, 0, Math.round(BaseNumber / this.Framerate), Unit);
+		}, 0, Math.round(UnitsPerSecond / this.Framerate), Unit);
 	}
 
 	/**
