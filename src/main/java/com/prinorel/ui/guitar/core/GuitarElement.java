@@ -163,7 +163,7 @@ public abstract class GuitarElement<T extends GuitarElement<T>> {
 	}
 
 	public Property<Integer, T> y() {
-		return new SimpleProperty<Integer, T>(() -> this.bounds.y, (x) -> this.bounds.y = x, (T)this).nullable().whenNull(0).updater((y) -> {
+		return new SimpleProperty<Integer, T>(() -> this.bounds.y, (y) -> this.bounds.y = y, (T)this).nullable().whenNull(0).updater((y) -> {
 			this.boundsUpdate();
 		});
 	}
@@ -171,30 +171,30 @@ public abstract class GuitarElement<T extends GuitarElement<T>> {
 	public Setter<Point, T> location() {
 		// Fields are copied into the existing Rectangle. Later edits to the passed object have no
 		// effect.
-		return new SafeSetter<Point, T>((x) -> {
-			this.bounds.x = x.x;
-			this.bounds.y = x.y;
+		return new SafeSetter<Point, T>((location) -> {
+			this.bounds.x = location.x;
+			this.bounds.y = location.y;
 		}, (T)this).nullable().whenNull(new Point()).updater((location) -> {
 			this.boundsUpdate();
 		});
 	}
 
 	public Property<Integer, T> width() {
-		return new SimpleProperty<Integer, T>(() -> this.bounds.width, (x) -> this.bounds.width = x, (T)this).nullable().whenNull(0).updater((width) -> {
+		return new SimpleProperty<Integer, T>(() -> this.bounds.width, (width) -> this.bounds.width = width, (T)this).nullable().whenNull(0).updater((width) -> {
 			this.boundsUpdate();
 		});
 	}
 
 	public Property<Integer, T> height() {
-		return new SimpleProperty<Integer, T>(() -> this.bounds.height, (x) -> this.bounds.height = x, (T)this).nullable().whenNull(0).updater((height) -> {
+		return new SimpleProperty<Integer, T>(() -> this.bounds.height, (height) -> this.bounds.height = height, (T)this).nullable().whenNull(0).updater((height) -> {
 			this.boundsUpdate();
 		});
 	}
 
 	public Setter<Dimension, T> size() {
-		return new SafeSetter<Dimension, T>((x) -> {
-			this.bounds.width = x.width;
-			this.bounds.height = x.height;
+		return new SafeSetter<Dimension, T>((size) -> {
+			this.bounds.width = size.width;
+			this.bounds.height = size.height;
 		}, (T)this).nullable().whenNull(new Dimension()).updater((size) -> {
 			this.boundsUpdate();
 		});

@@ -19,11 +19,11 @@ import java.util.List;
 public class GuitarPane extends Component implements IGuitarPane {
 	private static final long serialVersionUID = -4866399941050793513L;
 
-	private final List<GuitarElement<?>> element;
+	private final List<GuitarElement<?>> elements;
 	private Color background;
 
 	public GuitarPane() {
-		this.element = new ArrayList<>();
+		this.elements = new ArrayList<>();
 		this.background = new Color(0x1E1E1E);
 	}
 
@@ -32,30 +32,30 @@ public class GuitarPane extends Component implements IGuitarPane {
 		// Targeting wires the element's mouse listeners and repaints to this pane before it is
 		// listed.
 		element.target(this);
-		this.element.add(element);
+		this.elements.add(element);
 	}
 
 	@Override
 	public void add(int index, GuitarElement<?> element) {
 		element.target(this);
-		this.element.add(index, element);
+		this.elements.add(index, element);
 	}
 
 	@Override
 	public void remove(GuitarElement<?> element) {
-		this.element.remove(element);
+		this.elements.remove(element);
 	}
 
 	@Override
 	public void remove(int index) {
-		this.element.remove(index);
+		this.elements.remove(index);
 	}
 
 	public Setter<Font, GuitarPane> font() {
 		return new SafeSetter<Font, GuitarPane>((font) -> {
 			// Only elements present now get the font. Elements added later keep their own font.
-			for(int i = 0; i < this.element.size(); i++) {
-				this.element.get(i).font().set(font);
+			for(int i = 0; i < this.elements.size(); i++) {
+				this.elements.get(i).font().set(font);
 			}
 		}, this).nullable().whenNull(GuitarLibrary.DEFAULT_FONT);
 	}
@@ -72,8 +72,8 @@ public class GuitarPane extends Component implements IGuitarPane {
 		graphics.setColor(this.background);
 		graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
 
-		for(int i = 0; i < this.element.size(); i++) {
-			this.element.get(i).render(graphics);
+		for(int i = 0; i < this.elements.size(); i++) {
+			this.elements.get(i).render(graphics);
 		}
 	}
 }
