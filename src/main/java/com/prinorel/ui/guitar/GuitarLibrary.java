@@ -46,15 +46,14 @@ public class GuitarLibrary extends Library {
 	 * 102. With no screens, 0/0 is NaN and rounds to 0.
 	 */
 	private static int getDefaultFramerate() {
-		GraphicsDevice[] device = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
-		int length = device.length;
+		GraphicsDevice[] devices = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
 		long refreshRateSum = 0L;
 
-		for(int i = 0; i < length; i++) {
-			refreshRateSum += device[i].getDisplayMode().getRefreshRate();
+		for(int i = 0; i < devices.length; i++) {
+			refreshRateSum += devices[i].getDisplayMode().getRefreshRate();
 		}
 
-		return (int)Math.round((double)refreshRateSum / (double)length);
+		return (int)Math.round((double)refreshRateSum / devices.length);
 	}
 
 	public static Property<Integer, Object> framerate() {
