@@ -35,10 +35,10 @@ public class ColorInterpolator {
 
 		// Linear blend per channel: Time 0 gives from and 1 gives to; e.g. red 0 to 200 at 0.25
 		// gives 50.
-		double RedResult = FromRed + (Time * ((double) to.getRed() - FromRed));
-		double GreenResult = FromGreen + (Time * ((double) to.getGreen() - FromGreen));
-		double BlueResult = FromBlue + (Time * ((double) to.getBlue() - FromBlue));
-		double AlphaResult = FromAlpha + (Time * ((double) to.getAlpha() - FromAlpha));
+		double RedResult = FromRed + (Time * (to.getRed() - FromRed));
+		double GreenResult = FromGreen + (Time * (to.getGreen() - FromGreen));
+		double BlueResult = FromBlue + (Time * (to.getBlue() - FromBlue));
+		double AlphaResult = FromAlpha + (Time * (to.getAlpha() - FromAlpha));
 
 		// Color rejects channels outside 0 to 255, which a Time outside 0 to 1 can produce.
 		this.color = new Color(

@@ -71,7 +71,7 @@ public class Button extends GuitarElement<Button> {
 	public void naturalRoundness() {
 		// Uses the inner size from the last boundsUpdate, so set the size first. For example,
 		// inner 98x38 gives (98+38)*0.12 = 16.32, which rounds to 16.
-		this.roundness = (int)Math.round(((double)this.width + (double)this.height) * 0.12D);
+		this.roundness = (int)Math.round((this.width + this.height) * 0.12D);
 		this.boundsUpdate();
 	}
 
@@ -142,8 +142,8 @@ public class Button extends GuitarElement<Button> {
 	protected void boundsUpdate() {
 		// The inner area is inset by borderThickness on every side. For example, bounds 100x40
 		// with thickness 1 give 98x38 at (x+1, y+1).
-		this.x = (int)Math.round((double)this.bounds.x + this.borderThickness);
-		this.y = (int)Math.round((double)this.bounds.y + this.borderThickness);
+		this.x = this.bounds.x + this.borderThickness;
+		this.y = this.bounds.y + this.borderThickness;
 		double doubleBorder = this.borderThickness * 2.0D;
 		this.width = (int)Math.round(this.bounds.width - doubleBorder);
 		this.height = (int)Math.round(this.bounds.height - doubleBorder);
@@ -153,7 +153,7 @@ public class Button extends GuitarElement<Button> {
 		this.hasRoundness = this.roundness > 0;
 		this.borderRectangle = new RoundRectangle2D.Double(this.bounds.x, this.bounds.y, this.bounds.width, this.bounds.height, this.roundness, this.roundness);
 		// The inner arc is about 5/6 of the outer arc. For example, roundness 18 gives 15.
-		int arcBackground = (int)Math.round((double)this.roundness * 0.833333333D);
+		int arcBackground = (int)Math.round(this.roundness * 0.833333333D);
 		this.backgroundRectangle = new RoundRectangle2D.Double(this.x, this.y, this.width, this.height, arcBackground, arcBackground);
 	}
 

@@ -4,7 +4,6 @@ import com.prinorel.core.FontUtils;
 import com.prinorel.core.color.Colorstate;
 import com.prinorel.core.property.Property;
 import com.prinorel.core.property.SimpleProperty;
-import com.prinorel.core.property.Updater;
 import com.prinorel.core.property.state.SimpleState;
 import com.prinorel.core.property.state.State;
 import com.prinorel.engine.animation.animation.data.DoubleTransition;
@@ -121,11 +120,11 @@ public class ComboBox extends GuitarElement<ComboBox> {
 			// Each field moves linearly from its from-value to its to-value. For example, with
 			// fromPopupHeight 0, toPopupHeight 120 and value 0.25, popupHeight is 30.
 			this.angle = value * (this.toAngle - this.fromAngle) + this.fromAngle;
-			this.popupHeight = (int) Math.round(value * (this.toPopupHeight - (double) this.fromPopupHeight) + this.fromPopupHeight);
+			this.popupHeight = (int) Math.round(value * (this.toPopupHeight - this.fromPopupHeight) + this.fromPopupHeight);
 			this.transparent = (float) (value * (this.toTransparent - this.fromTransparent) + this.fromTransparent);
-			this.offset = (int) Math.round(value * (this.toOffset - (double) this.fromOffset) + this.fromOffset);
-			this.popupX = (int) Math.round(value * (this.toPopupX - (double) this.fromPopupX) + this.fromPopupX);
-			this.popupWidth = (int) Math.round(value * (this.toPopupWidth - (double) this.fromPopupWidth) + this.fromPopupWidth);
+			this.offset = (int) Math.round(value * (this.toOffset - this.fromOffset) + this.fromOffset);
+			this.popupX = (int) Math.round(value * (this.toPopupX - this.fromPopupX) + this.fromPopupX);
+			this.popupWidth = (int) Math.round(value * (this.toPopupWidth - this.fromPopupWidth) + this.fromPopupWidth);
 
 			// The fades between the old and new model advance only during a model swap. released()
 			// clears isTransforming, so opening or closing the popup freezes them.
@@ -212,7 +211,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 				if(this.boxVisible) {
 					this.modelUpdated();
 				} else {
-					this.model.updater().set((Updater<List<Option>>) (options) -> {
+					this.model.updater().set((options) -> {
 						this.boundsUpdate();
 					});
 
@@ -242,7 +241,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 			}
 
 			this.oldForeground = this.state.foreground.from = this.state.foreground.color;
-			this.state.foreground.to = this.state.background.from = this.state.background.color;
+			this.state.background.from = this.state.background.color;
 			this.state.border.to = this.state.border.from = this.state.border.color;
 			this.state.foreground.to = color;
 			this.firstTime = false;
@@ -414,8 +413,8 @@ public class ComboBox extends GuitarElement<ComboBox> {
 	@Override
 	protected void boundsUpdate() {
 		// The inner rectangle is the bounds inset by borderThickness on every side.
-		this.x = (int) Math.round(this.bounds.x + this.borderThickness);
-		this.y = (int) Math.round(this.bounds.y + this.borderThickness);
+		this.x = this.bounds.x + this.borderThickness;
+		this.y = this.bounds.y + this.borderThickness;
 		this.width  = (int) Math.round(this.bounds.width - this.borderThickness * 2D);
 		this.height = (int) Math.round(this.bounds.height - this.borderThickness * 2D);
 
@@ -429,12 +428,12 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		this.centerY = (int) Math.round(this.y + this.height * 0.5D);
 
 		this.popupX = this.bounds.x;
-		this.popupY = (int) Math.round(this.bounds.y + this.bounds.height);
+		this.popupY = this.bounds.y + this.bounds.height;
 		this.popupWidth = this.bounds.width;
 
 		// The text area is the width to the left of the arrow square. It is used both to pick the
 		// font size and to centre the text.
-		this.textWidth = (int) Math.round(-this.borderThickness - this.bounds.height + this.bounds.width);
+		this.textWidth = -this.borderThickness - this.bounds.height + this.bounds.width;
 
 		int popupHeight = 0;
 
@@ -521,13 +520,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		g.translate(this.centerX, this.centerY);
 		((Graphics2D) g).rotate(this.angle);
 
-		int[] x = new int[3];
-
-		x[0] = -this.quarterSize;
-		x[1] = 0;
-		x[2] = this.quarterSize;
-
-		g.fillPolygon(x, new int[] {this.quarterSize, -this.quarterSize, this.quarterSize}, 3);
+		g.fillPolygon(new int[] {-this.quarterSize, 0, this.quarterSize}, new int[] {this.quarterSize, -this.quarterSize, this.quarterSize}, 3);
 		g.translate(-this.centerX, -this.centerY);
 		g.dispose();
 	}

@@ -72,7 +72,7 @@ public class PopupMenu extends GuitarElement<PopupMenu> {
 
 			@Override
 			public boolean addAll(Collection<? extends Option> collection) {
-				Iterator<Option> iterator = (Iterator<Option>) collection.iterator();
+				Iterator<? extends Option> iterator = collection.iterator();
 
 				while (iterator.hasNext()) {
 					iterator.next().repainter = PopupMenu.this.repainter;
@@ -83,7 +83,7 @@ public class PopupMenu extends GuitarElement<PopupMenu> {
 
 			@Override
 			public boolean addAll(int index, Collection<? extends Option> collection) {
-				Iterator<Option> iterator = (Iterator<Option>) collection.iterator();
+				Iterator<? extends Option> iterator = collection.iterator();
 
 				while (iterator.hasNext()) {
 					iterator.next().repainter = PopupMenu.this.repainter;
