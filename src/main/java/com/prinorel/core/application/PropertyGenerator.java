@@ -64,18 +64,18 @@ public class PropertyGenerator {
 					String Name = Scanner.nextLine();
 					// What is generated before a failing name is dropped, so the retry adds it once.
 					String Kept = Code.Code;
-					int Saved = 0;
+					int Tried = 0;
 					int Correct = 0;
 
 					if(Name.contains(",")) {
 						for(String SplittedName : Name.split(",")) {
-							Saved++;
-							String Variable = variable(SplittedName, Fields, Code, CurrentType);
+							Tried++;
+							String Failure = variable(SplittedName, Fields, Code, CurrentType);
 
-							if(Variable == null) {
+							if(Failure == null) {
 								Correct++;
 							} else {
-								Message = Variable;
+								Message = Failure;
 								Error = true;
 								break;
 							}
@@ -83,18 +83,18 @@ public class PropertyGenerator {
 
 						// The counts are equal only when no name failed, because a failure breaks
 						// out before Correct is incremented.
-						if(Saved == Correct) {
+						if(Tried == Correct) {
 							break;
 						}
 
 						Code.Code = Kept;
 					} else {
-						String Variable = variable(Name, Fields, Code, CurrentType);
+						String Failure = variable(Name, Fields, Code, CurrentType);
 
-						if(Variable == null) {
+						if(Failure == null) {
 							break;
 						} else {
-							Message = Variable;
+							Message = Failure;
 							Error = true;
 						}
 					}
@@ -156,7 +156,6 @@ public class PropertyGenerator {
 	private static String generateCode(Field Field, String CurrentType) {
 		String Type = Field.getGenericType().getTypeName();
 		String Name = Field.getName();
-		String FieldName = Name;
 
 		// Primitives are boxed because generic type arguments cannot be primitive.
 		if(Type.equals("boolean")) {
@@ -191,9 +190,9 @@ public class PropertyGenerator {
 		// SimpleProperty<Integer, Foo>(getter, setter, this).
 		return new StringBuilder().append("public ").append(State ? "State" : "Property").append("<").append(State ? "" : new StringBuilder().append(Type).append(", ").toString()).append(CurrentType).append("> ")
 		.append(Name).append("() {\n")
-		.append("\treturn new ").append(State ? "SimpleState" : "SimpleProperty").append("<").append(State ? "" : new StringBuilder().append(Type).append(", ").toString()).append(CurrentType).append(">(() -> this.").append(FieldName)
+		.append("\treturn new ").append(State ? "SimpleState" : "SimpleProperty").append("<").append(State ? "" : new StringBuilder().append(Type).append(", ").toString()).append(CurrentType).append(">(() -> this.").append(Name)
 		.append(", ")
-		.append(FieldName).append(" -> this.").append(FieldName).append(" = ").append(FieldName)
+		.append(Name).append(" -> this.").append(Name).append(" = ").append(Name)
 		.append(", this")
 		.append(");\n}\n\n")
 		.toString();
