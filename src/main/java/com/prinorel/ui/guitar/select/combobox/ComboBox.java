@@ -58,9 +58,9 @@ public class ComboBox extends GuitarElement<ComboBox> {
 	private                float            boxTransparent;
 	private                float            fromBoxTransparent;
 	private                float            toBoxTransparent;
-	private                float            oldBoxTransparent;
-	private                float            fromOldBoxTransparent;
-	private                float            toOldBoxTransparent;
+	private                float            newBoxTransparent;
+	private                float            fromNewBoxTransparent;
+	private                float            toNewBoxTransparent;
 	private                Model            model;
 	private                Model            oldModel;
 	private                boolean          isTransforming;
@@ -99,7 +99,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		this.state.border.from = this.state.border.to = this.state.border.color = new Color(0x333333);
 
 		this.boxTransparent = 1F;
-		this.oldBoxTransparent = 0F;
+		this.newBoxTransparent = 0F;
 
 		this.transition = new DoubleTransition();
 		this.transition.setDuration(250);
@@ -130,7 +130,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 			// clears isTransforming, so opening or closing the popup freezes them.
 			if(this.isTransforming) {
 				this.boxTransparent = (float) (value * (this.toBoxTransparent - this.fromBoxTransparent) + this.fromBoxTransparent);
-				this.oldBoxTransparent = (float) (value * (this.toOldBoxTransparent - this.fromOldBoxTransparent) + this.fromOldBoxTransparent);
+				this.newBoxTransparent = (float) (value * (this.toNewBoxTransparent - this.fromNewBoxTransparent) + this.fromNewBoxTransparent);
 			}
 
 			// At the start of every box animation all rows leave their hover state. At the end the
@@ -280,7 +280,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		this.fromPopupX = this.popupX;
 		this.fromPopupWidth = this.popupWidth;
 		this.fromBoxTransparent = 1F;
-		this.fromOldBoxTransparent = 0F;
+		this.fromNewBoxTransparent = 0F;
 		this.isTransforming = true;
 		this.toAngle = Math.PI;
 		this.toPopupHeight = this.model.height;
@@ -291,7 +291,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 		this.toPopupWidth = this.fixedWidth ? this.bounds.width : Math.max(this.bounds.width, this.model.width);
 		this.toPopupX = this.bounds.x + (this.bounds.width - this.toPopupWidth) / 2;
 		this.toBoxTransparent = 0F;
-		this.toOldBoxTransparent = 1F;
+		this.toNewBoxTransparent = 1F;
 		this.boxTransition.begin();
 	}
 
@@ -477,7 +477,7 @@ public class ComboBox extends GuitarElement<ComboBox> {
 				Graphics element = box.create();
 				((Graphics2D) element).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.boxTransparent));
 				this.renderElement(element, this.oldModel);
-				((Graphics2D) element).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.oldBoxTransparent));
+				((Graphics2D) element).setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, this.newBoxTransparent));
 				this.renderElement(element, this.model);
 				element.dispose();
 			} else {
